@@ -1,0 +1,108 @@
+package com.gp.design.lnf;
+
+import java.awt.Color;
+import java.awt.GradientPaint;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.Paint;
+
+import javax.swing.JComponent;
+import javax.swing.UIDefaults;
+import javax.swing.plaf.metal.MetalLookAndFeel;
+
+/**
+ * Metal look and feel with the Swing UI classes below replaced by the Mx ones.
+ */
+public class MxLookAndFeel extends MetalLookAndFeel{
+
+    static Class mxLookAndFeelClass ;
+
+    public String getName(){
+      return "GreenPoint Look and Feel";
+    }
+
+    public String getID(){
+      return "GreenpointLookAndFeel";
+    }
+
+    public boolean isSupportedLookAndFeel(){
+      return true;
+    }
+
+    public boolean isNativeLookAndFeel(){
+      return false;
+    }
+
+    public String getDescription(){
+      return "WebCharts3D Look and Feel";
+    }
+
+    protected void initClassDefaults(UIDefaults table){
+        super.initClassDefaults(table);
+        String pakge;
+        // Class is looked up once and cached; the mapped names follow its package.
+        if(mxLookAndFeelClass==null) mxLookAndFeelClass=loadClass("com.gp.design.lnf.MxLookAndFeel");
+        pakge=mxLookAndFeelClass.getPackage().getName();
+        // Keys are Swing UI class IDs; each named class must be in that package and have a static
+        // createUI(JComponent).
+        table.putDefaults(
+          new Object[]{
+            "ButtonUI",pakge+".MxButtonUI",
+            "ToggleButtonUI",pakge+".MxToggleButtonUI",
+            "CheckBoxUI",pakge+".MxCheckBoxUI",
+            "RadioButtonUI",pakge+".MxRadioButtonUI",
+            "TabbedPaneUI",pakge+".MxTabbedPaneUI",
+            "ComboBoxUI",pakge+".MxComboBoxUI",
+            "TableHeaderUI",pakge+".MxTableHeaderUI",
+            "TextFieldUI",pakge+".MxTextFieldUI",
+            "LabelUI",pakge+".MxLabelUI"
+          }
+        );
+    }
+
+
+    public UIDefaults getDefaults(){
+        UIDefaults defaults=super.getDefaults();
+        return defaults;
+    }
+
+  /**
+   * Diagonal gradient from the component's background at the top left to white at the bottom
+   * right.
+   */
+  public static Paint getPaint(JComponent jcomp){
+    return new GradientPaint(0,0,jcomp.getBackground(),jcomp.getWidth(),jcomp.getHeight(),Color.white);
+  }//public static Paint getPaint
+
+  public static void update(Graphics g,JComponent jComp){
+        if(jComp.isOpaque())
+            update(g,0,0,jComp.getWidth(),jComp.getHeight(),jComp.getBackground());
+  }//public static void update
+
+  /**
+   * g must be a Graphics2D. Height 30 gives dx 10: 10 rows from bkg to brighter, then 20 rows back
+   * to bkg.
+   */
+  public static void update(Graphics g,int x,int y,int width,int height,Color bkg){
+        // vertical gradient: darker at the edges, brighter at one third of the height
+        int dx=height/3;
+        Color ubkg=bkg.brighter();
+        Paint paint=new GradientPaint(x,y,bkg,x,y+dx,ubkg);
+        ((Graphics2D)g).setPaint(paint);
+        g.fillRect(x,y,width,dx);
+        paint=new GradientPaint(x,y+dx,ubkg,x,y+height,bkg);
+        ((Graphics2D)g).setPaint(paint);
+        g.fillRect(x,y+dx,width,height-dx);
+  }//public static void update
+
+    /**
+     * The checked ClassNotFoundException is turned into an unchecked error.
+     */
+    static Class loadClass(String s){
+        try{
+            return Class.forName(s);
+        }catch(ClassNotFoundException classnotfoundexception){
+            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+        }
+    }//static Class loadClass
+}//public class MxLookAndFeel
