@@ -163,11 +163,11 @@ public class MxServerProperties extends MxStructure {
 
 	    if (url.getProtocol().equalsIgnoreCase("jar")) {
 		String path = url.getFile();
-		// This assumes the jar URL's file part starts with "file:/". For example,
-		// "file:/C:/app/lib/charts.jar!/com/gp/api/jsp" becomes
-		// "C:/app/lib/charts.jar!/com/gp/api/jsp", then "C:/app/lib/charts.jar" after the '!' cut,
-		// then "C:/app/lib".
-		path = path.substring("file:/".length());
+		// This assumes the jar URL's file part starts with "file:". For example,
+		// "file:/opt/app/lib/charts.jar!/com/gp/api/jsp" becomes
+		// "/opt/app/lib/charts.jar!/com/gp/api/jsp", then "/opt/app/lib/charts.jar" after the '!'
+		// cut, then "/opt/app/lib".
+		path = path.substring("file:".length());
 		int bang = path.indexOf('!');
 		if (bang != -1)
 		    path=path.substring(0,bang);
