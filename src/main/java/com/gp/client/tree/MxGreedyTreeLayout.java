@@ -111,6 +111,24 @@ public class MxGreedyTreeLayout extends MxTreeLayout
                 0,
                 0);
     }
+    private void layoutH(MxRectangle rect,
+                         int         spread)
+    {
+        computeLayerH(treeRoot,
+                      spread);
+
+        // This mirrors layoutW: the root layer is forced to the full frame height, and max shares
+        // the dim object.
+        treeRoot.dim.height = treeRoot.size.height = rect.height;
+        treeRoot.max = treeRoot.dim;
+
+        layoutH(treeRoot,
+                rect.x,
+                rect.y,
+                rect.height,
+                0,
+                0);
+    }
     private void layoutRootW(MxRectangle rect)
     {
         // The root text wraps within three quarters of the frame, for example 800 -> 600. If it
@@ -255,9 +273,9 @@ public class MxGreedyTreeLayout extends MxTreeLayout
         }
         else
         {
-            n0.bounds.height = n0.dim.height;
-
             if(n0.bounds.height > n0.dim.height) n0.bounds.y += (n0.bounds.height - n0.dim.height) >> 1;
+
+            n0.bounds.height = n0.dim.height;
         }
         if(n0.son == null) return;
 

@@ -60,11 +60,11 @@ public class MxTreeImpl {
 
 		MxTreeLayout sf;
 
-		// TREE placement uses the greedy layout. Every other placement uses the compact one.
+		// TREE placement uses the greedy layout. Every other placement uses the stupid one.
 		if (style.method == MxTreeStyle.Placement.TREE)
 			sf = new MxGreedyTreeLayout(model, style, rndr);
 		else
-			sf = new MxCompactTreeLayout(model, style, rndr);
+			sf = new MxStupidTreeLayout(model, style, rndr);
 
 		sf.layout(bounds_);
 
