@@ -55,7 +55,8 @@ public class MxLookAndFeel extends MetalLookAndFeel{
             "ComboBoxUI",pakge+".MxComboBoxUI",
             "TableHeaderUI",pakge+".MxTableHeaderUI",
             "TextFieldUI",pakge+".MxTextFieldUI",
-            "LabelUI",pakge+".MxLabelUI"
+            "LabelUI",pakge+".MxLabelUI",
+            "ScrollBarUI",pakge+".MxScrollBarUI"
           }
         );
     }
