@@ -4,17 +4,23 @@ import com.gp.api.styles.chart.MxTreeStyle;
 import com.gp.api.styles.support.MxString;
 import com.gp.client.license.MxLicenseKey;
 import com.gp.client.tree.MxTree;
+import com.gp.design.help.JpHelpModel;
+import com.gp.design.help.url.JpHelpURLFactory;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
 
 import javax.imageio.ImageIO;
 
 /**
- * The library's example: draws a tree chart into a PNG file and prints a sample Gantt model as XML.
- * Run as: java -cp target/classes examples/Example.java OUT.png
+ * The library's example: draws a tree chart into a PNG file and prints a sample Gantt model as XML;
+ * given a help page, reads it through a help URL and prints its content type and text.
+ * Run as: java -cp target/classes examples/Example.java OUT.png [PAGE]
  */
 public class Example {
 	public static void main(String[] args_) throws Exception {
@@ -40,5 +46,17 @@ public class Example {
 		ImageIO.write(image, "png", new File(args_[0]));
 
 		System.out.println(MxGanttModel.sample().toXML("UTF-8"));
+
+		if (args_.length > 1) {
+			File page = new File(args_[1]).getAbsoluteFile();
+			JpHelpURLFactory.model = new JpHelpModel(page.getParentFile());
+			URL.setURLStreamHandlerFactory(new JpHelpURLFactory());
+
+			URLConnection connection = new URL(JpHelpURLFactory.PROTOCOL + ":/" + page.getName()).openConnection();
+			try (InputStream is = connection.getInputStream()) {
+				System.out.println(connection.getContentType());
+				System.out.println(new String(is.readAllBytes(), "UTF-8"));
+			}
+		}
 	}
 }
