@@ -63,7 +63,7 @@ public class MxTextRenderer {
 			lines = wrap(maxWidth);
 		} else {
 			int n = Math.max(1, maxHeight / fm.getHeight());
-			int lo = 0, hi = fm.stringWidth(String.join(" ", wrap(Integer.MAX_VALUE)));
+			int lo = 0, hi = fm.stringWidth(wrap(Integer.MAX_VALUE).get(0));
 
 			// The fewest lines come at the widest wrap, so the narrowest width that fits is searched.
 			while (lo < hi) {
