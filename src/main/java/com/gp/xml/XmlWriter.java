@@ -91,7 +91,7 @@ public class XmlWriter {
 	 * Markup characters and control characters become references, so the value reads back as it
 	 * was.
 	 */
-	private static String escape(String s_) {
+	public static String escape(String s_) {
 		StringBuilder ret = new StringBuilder();
 
 		for (int i = 0; i < s_.length(); i++) {

@@ -3,6 +3,7 @@ package com.gp.api.model;
 import com.gp.api.styles.MxStructure;
 import com.gp.api.support.MxRuntimeException;
 import com.gp.xml.XmlReader;
+import com.gp.xml.XmlWriter;
 import com.gp.xml.util.XmlInputStream;
 import com.gp.xml.util.XmlOutputStream;
 
@@ -115,13 +116,13 @@ public class MxGanttModel extends MxWidgetModel {
 				os.write("\n<");
 				os.write(ITEM);
 				os.write(" name=\"");
-				os.write(elem.name);
+				os.write(XmlWriter.escape(elem.name));
 				os.write("\" ");
 
 				// The type attribute is optional, while name is always written.
 				if (elem.type != null) {
 					os.write("type=\"");
-					os.write(elem.type);
+					os.write(XmlWriter.escape(elem.type));
 					os.write("\" ");
 				}
 				os.write("from=\"");

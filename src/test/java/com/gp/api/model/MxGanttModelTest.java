@@ -33,7 +33,7 @@ class MxGanttModelTest {
 
 	@Test
 	void toXmlReadsBackTheSameItems() {
-		MxGanttModel m = (MxGanttModel)MxGanttModel.fromXML(XML, null);
+		MxGanttModel m = (MxGanttModel)MxGanttModel.fromXML(XML.replace("\"B\"", "\"R&amp;D &quot;Q1&quot; &lt;x>\"").replace("plan", "a&lt;b"), null);
 		MxGanttModel back = (MxGanttModel)MxGanttModel.fromXML(m.toXML("UTF-8"), null);
 
 		assertEquals(m.getItemCount(), back.getItemCount());
