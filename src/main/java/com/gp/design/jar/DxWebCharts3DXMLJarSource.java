@@ -48,8 +48,10 @@ public class DxWebCharts3DXMLJarSource {
         String newJar=jarFile.getAbsolutePath().substring(0, lastIndex)+".tmp";
         JarInputStream jis=new JarInputStream(new FileInputStream(jarFile));
         // JarInputStream reads the manifest itself and does not return it from getNextJarEntry, so
-        // it is passed here to be kept.
-        JarOutputStream jos=new JarOutputStream(new FileOutputStream(newJar),jis.getManifest());
+        // it is passed here to be kept. It is null when the jar has none at its start; one further
+        // in is copied as an entry below.
+        JarOutputStream jos=jis.getManifest()==null? new JarOutputStream(new FileOutputStream(newJar))
+            : new JarOutputStream(new FileOutputStream(newJar),jis.getManifest());
         JarEntry je;
         byte[] buff=new byte[2048];
         // Topic goes first; its old entry is skipped below so the name appears only once.

@@ -20,12 +20,12 @@ import org.junit.jupiter.api.io.TempDir;
 class DxWebCharts3DXMLJarSourceTest {
 	static final String ENTRY = MxServerProperties.CONFIG.substring(1);
 
-	static File jar(Path dir, boolean withConfig) throws Exception {
+	static File jar(Path dir, boolean withConfig, boolean withManifest) throws Exception {
 		File f = dir.resolve("app.jar").toFile();
 		Manifest mf = new Manifest();
 		mf.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0");
 		mf.getMainAttributes().putValue("Created-By", "test");
-		try (JarOutputStream jos = new JarOutputStream(new FileOutputStream(f), mf)) {
+		try (JarOutputStream jos = withManifest ? new JarOutputStream(new FileOutputStream(f), mf) : new JarOutputStream(new FileOutputStream(f))) {
 			jos.putNextEntry(new JarEntry("a/b.txt"));
 			jos.write("hello".getBytes());
 			if (withConfig) {
@@ -42,7 +42,7 @@ class DxWebCharts3DXMLJarSourceTest {
 
 	@Test
 	void updateRewritesTheEntryAndKeepsTheRest(@TempDir Path dir) throws Exception {
-		File f = jar(dir, true);
+		File f = jar(dir, true, true);
 		DxWebCharts3DXMLJarSource src = new DxWebCharts3DXMLJarSource(f, ENTRY);
 		assertEquals(42, src.properties.maxThreads);
 
@@ -58,8 +58,8 @@ class DxWebCharts3DXMLJarSourceTest {
 	}
 
 	@Test
-	void jarWithoutTheEntryStartsFromDefaultsAndGetsIt(@TempDir Path dir) throws Exception {
-		File f = jar(dir, false);
+	void jarWithoutTheEntryOrAManifestStartsFromDefaultsAndGetsIt(@TempDir Path dir) throws Exception {
+		File f = jar(dir, false, false);
 		DxWebCharts3DXMLJarSource src = new DxWebCharts3DXMLJarSource(f, ENTRY);
 		assertEquals(20, src.properties.maxThreads);
 		assertFalse(src.properties.mime.isEmpty());
@@ -68,6 +68,7 @@ class DxWebCharts3DXMLJarSourceTest {
 		try (JarFile jf = new JarFile(f)) {
 			assertEquals(20, MxServerProperties.newInstance(jf.getInputStream(jf.getEntry(ENTRY))).maxThreads);
 			assertNotNull(jf.getEntry("c.bin"));
+			assertNull(jf.getManifest());
 		}
 	}
 }
