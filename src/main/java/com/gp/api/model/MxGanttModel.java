@@ -33,10 +33,10 @@ import org.xml.sax.helpers.DefaultHandler;
  */
 public class MxGanttModel extends MxWidgetModel {
 	/**
-	 * Short date-time format in the default locale. toXML writes its pattern and locale so that
-	 * fromXML can parse the dates back.
+	 * Short date-time format in the default locale, one per thread since a DateFormat is not safe
+	 * to share. toXML writes its pattern and locale so that fromXML can parse the dates back.
 	 */
-	private static final DateFormat dateFormat = DateFormat.getDateTimeInstance(DateFormat.SHORT,DateFormat.SHORT);
+	private static final ThreadLocal<DateFormat> dateFormat = ThreadLocal.withInitial(() -> DateFormat.getDateTimeInstance(DateFormat.SHORT,DateFormat.SHORT));
 	public static class GanttElement extends MxStructure {
 		public String name, type;
 		public long fromDate, toDate;
@@ -89,12 +89,13 @@ public class MxGanttModel extends MxWidgetModel {
 	}
 	public String toXML(String encoding) {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		DateFormat dateFormat = MxGanttModel.dateFormat.get();
 		try {
 			XmlOutputStream os = new XmlOutputStream.Expanded(baos,encoding);
 
 			os.write("\n<xml");
 			// Pattern and locale are written only for a SimpleDateFormat. Otherwise the parser
-			// keeps using this same static format.
+			// keeps using the same short format.
 			if (dateFormat instanceof SimpleDateFormat) {
 				os.write(" pattern=\"");
 				os.write(((SimpleDateFormat)dateFormat).toPattern());
@@ -254,10 +255,10 @@ public class MxGanttModel extends MxWidgetModel {
 
 	private static final class GanttParserHandler extends DefaultHandler {
 		/**
-		 * Starts from the shared static format and is replaced by the root element's pattern, if
-		 * it has one.
+		 * Starts from the thread's format and is replaced by the root element's pattern, if it has
+		 * one.
 		 */
-		private DateFormat dateFormat = MxGanttModel.dateFormat;
+		private DateFormat dateFormat = MxGanttModel.dateFormat.get();
 		private Map map = new HashMap();
 		private List list = new ArrayList();
 		private Locator locator;

@@ -3,7 +3,12 @@ package com.gp.api.model;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.jupiter.api.Test;
 
@@ -43,6 +48,28 @@ class MxGanttModelTest {
 			assertEquals(m.getItem(i).getFromDate(), back.getItem(i).getFromDate());
 			assertEquals(m.getItem(i).getToDate(), back.getItem(i).getToDate());
 		}
+	}
+
+	@Test
+	void threadsConvertAtTheSameTimeWithoutMixingDates() throws Exception {
+		ExecutorService pool = Executors.newFixedThreadPool(4);
+		List<Future<?>> runs = new ArrayList<>();
+		for (int t = 0; t < 4; t++) {
+			String day = "2026-0" + (t + 2) + "-1" + t;
+			runs.add(pool.submit(() -> {
+				MxGanttModel m = (MxGanttModel)MxGanttModel.fromXML(XML.replace("2026-01-01", day), null);
+				for (int i = 0; i < 500; i++) {
+					MxGanttModel back = (MxGanttModel)MxGanttModel.fromXML(m.toXML("UTF-8"), null);
+					for (int j = 0; j < m.getItemCount(); j++) {
+						assertEquals(m.getItem(j).getFromDate(), back.getItem(j).getFromDate());
+						assertEquals(m.getItem(j).getToDate(), back.getItem(j).getToDate());
+					}
+				}
+				return null;
+			}));
+		}
+		for (Future<?> run : runs) run.get();
+		pool.shutdown();
 	}
 
 	@Test
