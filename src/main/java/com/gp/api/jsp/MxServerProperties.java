@@ -18,6 +18,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URI;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -174,6 +175,8 @@ public class MxServerProperties extends MxStructure {
 		int slash = path.lastIndexOf('/');
 		if (slash != -1)
 		    path=path.substring(0,slash);
+		// The URL's escapes are decoded, so "/opt/my%20app/lib" becomes "/opt/my app/lib".
+		path = URI.create(path).getPath();
 		// This is the same name as CONFIG without its leading slash.
 		path = path + "/webcharts3D.xml";
 

@@ -9,7 +9,14 @@ import com.gp.image.server.IcTable;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
+import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -63,6 +70,28 @@ class MxServerPropertiesTest {
 	void missingFileFailsAndNoConfigurationGivesDefaults(@TempDir Path dir) {
 		assertThrows(MxRuntimeException.class, () -> MxServerProperties.read(dir.resolve("none.xml").toString()));
 		assertEquals(xml(MxServerProperties.newInstance()), xml(MxServerProperties.read()));
+	}
+
+	@Test
+	void configurationBesideTheJarIsFoundInAFolderWithASpace(@TempDir Path tmp) throws Exception {
+		Path dir = Files.createDirectories(tmp.resolve("my apps"));
+		Path classes = Path.of(MxServerProperties.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+		try (JarOutputStream jos = new JarOutputStream(Files.newOutputStream(dir.resolve("charts.jar")));
+				Stream<Path> files = Files.walk(classes)) {
+			for (Path f : (Iterable<Path>)files.skip(1)::iterator) {
+				String name = classes.relativize(f).toString().replace(File.separatorChar, '/');
+				jos.putNextEntry(new JarEntry(Files.isDirectory(f) ? name + "/" : name));
+				if (!Files.isDirectory(f)) Files.copy(f, jos);
+			}
+		}
+		MxServerProperties p = MxServerProperties.newInstance();
+		p.maxThreads = 77;
+		p.writeTo(dir.resolve(MxServerProperties.CONFIG.substring(1)).toString());
+
+		try (URLClassLoader cl = new URLClassLoader(new URL[] {dir.resolve("charts.jar").toUri().toURL()}, ClassLoader.getPlatformClassLoader())) {
+			Object back = cl.loadClass(MxServerProperties.class.getName()).getMethod("read").invoke(null);
+			assertEquals(77, back.getClass().getField("maxThreads").get(back));
+		}
 	}
 
 	@Test
