@@ -80,8 +80,10 @@ public class DxWebCharts3DXMLJarSource {
 
     /**
      * read returns -1 at the end of the current entry, not the whole jar, so one entry is copied.
+     * Its old compressed size is dropped, since compressing it again may give another.
      */
     private static void copy(JarInputStream jis, JarOutputStream jos, JarEntry je, byte[] buff) throws IOException{
+        je.setCompressedSize(-1);
         jos.putNextEntry(je);
         int len=0;
         while(len!=-1){
