@@ -46,23 +46,22 @@ public class DxWebCharts3DXMLJarSource {
     public void update() throws IOException{
         int lastIndex=jarFile.getAbsolutePath().lastIndexOf('.');
         String newJar=jarFile.getAbsolutePath().substring(0, lastIndex)+".tmp";
-        JarInputStream jis=new JarInputStream(new FileInputStream(jarFile));
-        // JarInputStream reads the manifest itself and does not return it from getNextJarEntry, so
-        // it is passed here to be kept. It is null when the jar has none at its start; one further
-        // in is copied as an entry below.
-        JarOutputStream jos=jis.getManifest()==null? new JarOutputStream(new FileOutputStream(newJar))
-            : new JarOutputStream(new FileOutputStream(newJar),jis.getManifest());
-        JarEntry je;
-        byte[] buff=new byte[2048];
-        // Topic goes first; its old entry is skipped below so the name appears only once.
-        writeTopic(jos);
-        while((je=jis.getNextJarEntry())!=null){
-            if(je.getName().equals(topic))
-                continue;
-            copy(jis,jos,je,buff);
-        }//while
-        jis.close();
-        jos.close();
+        try(JarInputStream jis=new JarInputStream(new FileInputStream(jarFile));
+            // JarInputStream reads the manifest itself and does not return it from getNextJarEntry,
+            // so it is passed here to be kept. It is null when the jar has none at its start; one
+            // further in is copied as an entry below.
+            JarOutputStream jos=jis.getManifest()==null? new JarOutputStream(new FileOutputStream(newJar))
+                : new JarOutputStream(new FileOutputStream(newJar),jis.getManifest())){
+            JarEntry je;
+            byte[] buff=new byte[2048];
+            // Topic goes first; its old entry is skipped below so the name appears only once.
+            writeTopic(jos);
+            while((je=jis.getNextJarEntry())!=null){
+                if(je.getName().equals(topic))
+                    continue;
+                copy(jis,jos,je,buff);
+            }//while
+        }
         // Delete then rename: if the rename fails, the original is gone and the data is only in
         // the .tmp file.
         if(!jarFile.delete())
