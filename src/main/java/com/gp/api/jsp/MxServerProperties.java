@@ -256,7 +256,7 @@ public class MxServerProperties extends MxStructure {
 		fontMap.define("dialoginput","Arial");
 		fontMap.define("helvetica","Arial");
 		fontMap.define("helv","Arial");
-		fontMap.define("monospased","Courier New");
+		fontMap.define("monospaced","Courier New");
 		fontMap.define("courier","Courier New");
 		fontMap.define("timesroman","Times New Roman");
 		fontMap.define("serif","Times New Roman");

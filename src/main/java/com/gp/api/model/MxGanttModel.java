@@ -303,9 +303,8 @@ public class MxGanttModel extends MxWidgetModel {
 			try {
 				return dateFormat.parse(s).getTime();
 			} catch(ParseException e) {
-				// An unparseable date silently becomes the current time instead of failing the
-				// parse.
-				return System.currentTimeMillis();
+				// An unparseable date fails the parse at its place in the document.
+				throw new SAXParseException(e.getMessage(),locator);
 			}
 		}
 		/**

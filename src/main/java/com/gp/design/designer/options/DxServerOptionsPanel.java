@@ -109,7 +109,7 @@ public class DxServerOptionsPanel extends JPanel
         xmlParser.setLocation(ins.left + widgets[0].labelWidth, y);
         // The field stretches to the right inner edge, so its width follows the panel width on
         // each layout.
-        xmlParser.setSize(getWidth() - ins.left - ins.right - xmlParser.getX(), xmlParser.getHeight());
+        xmlParser.setSize(getWidth() - ins.right - xmlParser.getX(), xmlParser.getHeight());
         y += xmlParser.getHeight();
     }
 
