@@ -79,11 +79,13 @@ public class DxWebCharts3DXMLJarSource {
 
     /**
      * read returns -1 at the end of the current entry, not the whole jar, so one entry is copied.
-     * Its old compressed size is dropped, since compressing it again may give another.
+     * It is written under a copy of its entry without the old compressed size, since compressing
+     * it again may give another; the jar stream still checks what it reads against the old one.
      */
     private static void copy(JarInputStream jis, JarOutputStream jos, JarEntry je, byte[] buff) throws IOException{
-        je.setCompressedSize(-1);
-        jos.putNextEntry(je);
+        JarEntry copy=new JarEntry(je);
+        copy.setCompressedSize(-1);
+        jos.putNextEntry(copy);
         int len=0;
         while(len!=-1){
             len=jis.read(buff,0,buff.length);

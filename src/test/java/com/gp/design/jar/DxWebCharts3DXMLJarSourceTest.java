@@ -13,12 +13,17 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.jar.JarOutputStream;
 import java.util.jar.Manifest;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class DxWebCharts3DXMLJarSourceTest {
 	static final String ENTRY = MxServerProperties.CONFIG.substring(1);
+	static final byte[] TEXT = IntStream.range(0, 2000).mapToObj(i -> "line " + i * i + "\n").collect(Collectors.joining()).getBytes();
 
 	static File jar(Path dir, boolean withConfig, boolean withManifest) throws Exception {
 		File f = dir.resolve("app.jar").toFile();
@@ -36,6 +41,20 @@ class DxWebCharts3DXMLJarSourceTest {
 			}
 			jos.putNextEntry(new JarEntry("c.bin"));
 			jos.write(new byte[] {1, 2, 3});
+			// An entry whose local header holds its sizes, compressed at another level than the
+			// rewrite's.
+			Deflater fast = new Deflater(Deflater.BEST_SPEED, true);
+			fast.setInput(TEXT);
+			fast.finish();
+			JarEntry sized = new JarEntry("d.txt");
+			sized.setSize(TEXT.length);
+			sized.setCompressedSize(fast.deflate(new byte[TEXT.length]));
+			CRC32 crc = new CRC32();
+			crc.update(TEXT);
+			sized.setCrc(crc.getValue());
+			jos.setLevel(Deflater.BEST_SPEED);
+			jos.putNextEntry(sized);
+			jos.write(TEXT);
 		}
 		return f;
 	}
@@ -53,6 +72,7 @@ class DxWebCharts3DXMLJarSourceTest {
 			assertEquals("test", jf.getManifest().getMainAttributes().getValue("Created-By"));
 			assertEquals("hello", new String(jf.getInputStream(jf.getEntry("a/b.txt")).readAllBytes()));
 			assertArrayEquals(new byte[] {1, 2, 3}, jf.getInputStream(jf.getEntry("c.bin")).readAllBytes());
+			assertArrayEquals(TEXT, jf.getInputStream(jf.getEntry("d.txt")).readAllBytes());
 			assertEquals(7, MxServerProperties.newInstance(jf.getInputStream(jf.getEntry(ENTRY))).maxThreads);
 		}
 	}
