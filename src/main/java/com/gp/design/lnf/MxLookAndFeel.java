@@ -15,8 +15,6 @@ import javax.swing.plaf.metal.MetalLookAndFeel;
  */
 public class MxLookAndFeel extends MetalLookAndFeel{
 
-    static Class mxLookAndFeelClass ;
-
     public String getName(){
       return "GreenPoint Look and Feel";
     }
@@ -39,32 +37,29 @@ public class MxLookAndFeel extends MetalLookAndFeel{
 
     protected void initClassDefaults(UIDefaults table){
         super.initClassDefaults(table);
-        String pakge;
-        // Class is looked up once and cached; the mapped names follow its package.
-        if(mxLookAndFeelClass==null) mxLookAndFeelClass=loadClass("com.gp.design.lnf.MxLookAndFeel");
-        pakge=mxLookAndFeelClass.getPackage().getName();
+        // The mapped names follow this class's package.
+        String packageName=MxLookAndFeel.class.getPackage().getName();
         // Keys are Swing UI class IDs; each named class must be in that package and have a static
         // createUI(JComponent).
         table.putDefaults(
           new Object[]{
-            "ButtonUI",pakge+".MxButtonUI",
-            "ToggleButtonUI",pakge+".MxToggleButtonUI",
-            "CheckBoxUI",pakge+".MxCheckBoxUI",
-            "RadioButtonUI",pakge+".MxRadioButtonUI",
-            "TabbedPaneUI",pakge+".MxTabbedPaneUI",
-            "ComboBoxUI",pakge+".MxComboBoxUI",
-            "TableHeaderUI",pakge+".MxTableHeaderUI",
-            "TextFieldUI",pakge+".MxTextFieldUI",
-            "LabelUI",pakge+".MxLabelUI",
-            "ScrollBarUI",pakge+".MxScrollBarUI"
+            "ButtonUI",packageName+".MxButtonUI",
+            "ToggleButtonUI",packageName+".MxToggleButtonUI",
+            "CheckBoxUI",packageName+".MxCheckBoxUI",
+            "RadioButtonUI",packageName+".MxRadioButtonUI",
+            "TabbedPaneUI",packageName+".MxTabbedPaneUI",
+            "ComboBoxUI",packageName+".MxComboBoxUI",
+            "TableHeaderUI",packageName+".MxTableHeaderUI",
+            "TextFieldUI",packageName+".MxTextFieldUI",
+            "LabelUI",packageName+".MxLabelUI",
+            "ScrollBarUI",packageName+".MxScrollBarUI"
           }
         );
     }
 
 
     public UIDefaults getDefaults(){
-        UIDefaults defaults=super.getDefaults();
-        return defaults;
+        return super.getDefaults();
     }
 
   /**
@@ -95,15 +90,4 @@ public class MxLookAndFeel extends MetalLookAndFeel{
         ((Graphics2D)g).setPaint(paint);
         g.fillRect(x,y+dx,width,height-dx);
   }//public static void update
-
-    /**
-     * The checked ClassNotFoundException is turned into an unchecked error.
-     */
-    static Class loadClass(String s){
-        try{
-            return Class.forName(s);
-        }catch(ClassNotFoundException classnotfoundexception){
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }//static Class loadClass
 }//public class MxLookAndFeel
