@@ -12,7 +12,6 @@ import com.gp.design.widget.frame.GpLabeledComponent;
 import com.gp.design.widget.misc.GpIntegerField;
 
 import java.awt.Dimension;
-import java.awt.Font;
 import java.awt.Insets;
 import java.awt.Toolkit;
 import java.awt.event.ItemEvent;
@@ -36,7 +35,7 @@ public class DxServerOptionsPanel extends JPanel
     private final GpLabeledComponent imageC = new GpLabeledComponent("Default image type: ", image);
 
     private final JComboBox cache = new JComboBox
-        (MxConstants.getChoices(cacheClass != null ? cacheClass : (cacheClass = classForName("com.gp.api.jsp.MxServerProperties$Cache"))));
+        (MxConstants.getChoices(MxServerProperties.Cache.class));
     private final GpLabeledComponent cacheC = new GpLabeledComponent("Cache type:", cache);
 
     private final GpIntegerField cacheSize = new GpIntegerField(1);
@@ -65,9 +64,6 @@ public class DxServerOptionsPanel extends JPanel
 
     private final GpLabeledComponent widgets[] =
         {imageC, cacheC, cacheSizeC, minTimeoutC, maxTimeoutC, gcIntervalC, maxThreadsC, licenseC};
-
-    // lazily resolved MxServerProperties.Cache class
-    static Class cacheClass;
 
     public DxServerOptionsPanel()
     {
@@ -206,28 +202,15 @@ public class DxServerOptionsPanel extends JPanel
         Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
         Dimension pref = panel.getPreferredSize();
 
-        GpDialog gpd = GpDialog.newDialog(null, panel, "Server Configuration", 768,
+        GpDialog gpd = GpDialog.newDialog(null, panel, "Server Configuration", GpDialog.OK | GpDialog.CANCEL,
            (screen.width - pref.width) / 2, (screen.height - pref.height) / 2, 8);
 
-        Font font = new Font("Arial", Font.PLAIN, 12);
-
         gpd.setVisible(true);
-        // Properties are applied and the archive rewritten only when the pressed button value is
-        // 256.
-        if(gpd.getPressedButton() == 256)
+        // Properties are applied and the archive rewritten only when OK is pressed.
+        if(gpd.getPressedButton() == GpDialog.OK)
         {
             panel.apply(jar.properties);
             jar.update();
         }
-    }
-
-
-    /**
-     * Turns a checked lookup failure into an Error so it can be used inside a field initializer.
-     */
-    static Class classForName(String cn)
-    {
-        try { return Class.forName(cn); }
-        catch(ClassNotFoundException ex) { throw new NoClassDefFoundError(ex.getMessage()); }
     }
 }

@@ -16,8 +16,8 @@ import javax.swing.SwingUtilities;
  * A modal dialog around a panel, with OK and Cancel buttons chosen by a mask.
  */
 public class GpDialog extends JDialog {
-	private static final int OK = 256;
-	private static final int CANCEL = 512;
+	public static final int OK = 256;
+	public static final int CANCEL = 512;
 
 	private int pressed;
 
