@@ -30,7 +30,7 @@ public class MxServerProperties extends MxStructure {
 	public static class Cache extends MxConstants {
 		public static final int File = 0;
 		public static final int Memory = 1;
-		public static final Cache FILE = new Cache(0,"File"), MEMORY = new Cache(1,"Memory");
+		public static final Cache FILE = new Cache(File,"File"), MEMORY = new Cache(Memory,"Memory");
 
 		private Cache(int code,String name) {
 			super(code,name);
@@ -39,7 +39,7 @@ public class MxServerProperties extends MxStructure {
 	public static class Compression extends MxConstants {
 		public static final int Uncompressed = 0;
 		public static final int Default = 1;
-		public static final Compression UNCOMPRESSED = new Compression(0,"Uncompressed"), DEFAULT = new Compression(1,"Default");
+		public static final Compression UNCOMPRESSED = new Compression(Uncompressed,"Uncompressed"), DEFAULT = new Compression(Default,"Default");
 
 		private Compression(int code,String name) {
 			super(code,name);
@@ -177,8 +177,7 @@ public class MxServerProperties extends MxStructure {
 		    path=path.substring(0,slash);
 		// The URL's escapes are decoded, so "/opt/my%20app/lib" becomes "/opt/my app/lib".
 		path = URI.create(path).getPath();
-		// This is the same name as CONFIG without its leading slash.
-		path = path + "/webcharts3D.xml";
+		path = path + CONFIG;
 
 		try {
 		    return new FileInputStream(path);
