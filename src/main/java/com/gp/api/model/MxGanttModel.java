@@ -164,14 +164,14 @@ public class MxGanttModel extends MxWidgetModel {
 	}
 	public static MxGanttModel sample() {
 		// 24*3600*1000 = 86,400,000 and 48*3600*1000 = 172,800,000, both within int range.
-		long from = new Date(System.currentTimeMillis()-24*3600*1000).getTime();
-		long to = new Date().getTime();
+		long from = System.currentTimeMillis()-24*3600*1000;
+		long to = System.currentTimeMillis();
 
 		ArrayList list = new ArrayList();
 		list.add(new GanttElement("Task A","type1",from,to));
 		list.add(new GanttElement("Task B","type1",from,to));
 		list.add(new GanttElement("Task C","type1",from,to));
-		list.add(new GanttElement("Task D","type1",new Date(System.currentTimeMillis()-48*3600*1000).getTime(),to));
+		list.add(new GanttElement("Task D","type1",System.currentTimeMillis()-48*3600*1000,to));
 		return new MxGanttModel(list);
 	}
 	public int getItemCount() {
@@ -214,19 +214,19 @@ public class MxGanttModel extends MxWidgetModel {
 		for(int i=0,imax=list.size();i<imax;i++) {
 			GanttElement ret = (GanttElement)list.get(i);
 
-			boolean bool = true;
+			boolean matches = true;
 
 			if (type == null) {
-				bool &= ret.getType() == null;
+				matches &= ret.getType() == null;
 			} else {
-				bool &= ret.getType() != null && type.equals(ret.getType());
+				matches &= ret.getType() != null && type.equals(ret.getType());
 			}
 			if (name == null) {
-				bool &= ret.getName() == null;
+				matches &= ret.getName() == null;
 			} else {
-				bool &= ret.getName() != null && name.equals(ret.getName());
+				matches &= ret.getName() != null && name.equals(ret.getName());
 			}
-			if (bool) return ret;
+			if (matches) return ret;
 		}
 		return null;
 	}
@@ -260,7 +260,7 @@ public class MxGanttModel extends MxWidgetModel {
 		 */
 		private DateFormat dateFormat = MxGanttModel.dateFormat.get();
 		private Map map = new HashMap();
-		private List list = new ArrayList();
+		private List names = new ArrayList();
 		private Locator locator;
 
 		public void setDocumentLocator(Locator locator) {
@@ -293,7 +293,7 @@ public class MxGanttModel extends MxWidgetModel {
 				ArrayList al = (ArrayList)map.get(elem.name);
 
 				if (al == null) {
-					list.add(elem.name);
+					names.add(elem.name);
 					map.put(elem.name,al = new ArrayList());
 				}
 				al.add(elem);
@@ -314,8 +314,8 @@ public class MxGanttModel extends MxWidgetModel {
 		public ArrayList getList() {
 			ArrayList ret = new ArrayList();
 
-			for(int i=0;i<list.size();i++) {
-				ret.addAll((ArrayList)map.get(list.get(i)));
+			for(int i=0;i<names.size();i++) {
+				ret.addAll((ArrayList)map.get(names.get(i)));
 			}
 			return ret;
 		}
