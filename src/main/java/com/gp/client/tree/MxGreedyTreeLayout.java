@@ -198,8 +198,8 @@ public class MxGreedyTreeLayout extends MxTreeLayout
         if(n0.son == null) return;
 
         // layout children
-        int          inset,x1,y1,x0 = 0,w1;
-        int          rloss1 = 0,w2 = x + w;
+        int          inset,y1,x0 = 0,w1;
+        int          rloss1 = 0,rloss2,w2 = x + w;
         MxTreeNode n1;
 
         // Children may start under the left neighbour's half, so their row begins ladjust further
@@ -211,21 +211,21 @@ public class MxGreedyTreeLayout extends MxTreeLayout
 
         for(n1 = n0.son; n1 != null; n1 = n1.right)
         {
-            x1 = 0;
+            rloss2 = 0;
 
             // When the next sibling is a leaf, this child's subtree may run under half of that
             // leaf's width.
-            if(n1.right != null && n1.right.son == null) x1 = n1.right.dim.width >> 1;
+            if(n1.right != null && n1.right.son == null) rloss2 = n1.right.dim.width >> 1;
 
             w1 = Math.max(n1.dim.width,
-                          n1.size.width - rloss1 - x1);
+                          n1.size.width - rloss1 - rloss2);
 
             layoutW(n1,
                     x + x0,
                     y1,
                     w1,
                     rloss1,
-                    x1);
+                    rloss2);
 
             x0 += w1 + inset;
             // A leaf lends its right half to the next child, which gets it as ladjust and a

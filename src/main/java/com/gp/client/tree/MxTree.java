@@ -75,17 +75,15 @@ public class MxTree extends MxWidget {
 
 		// A new implementation is built on every paint, so layout always reflects the current
 		// style and model.
-		MxTreeImpl gcr = new MxTreeImpl((MxTreeStyle) style, model);
+		MxTreeImpl impl = new MxTreeImpl((MxTreeStyle) style, model);
 
 		if (title != null) {
 			graphics_.setFont(titleFont);
 			title.paint(graphics_);
 		}
 
-		if (gcr != null) {
-			graphics_.setFont(style.font);
-			gcr.paint(graphics_, bounds);
-		}
+		graphics_.setFont(style.font);
+		impl.paint(graphics_, bounds);
 		rect.copyInto(bounds);
 	}
 

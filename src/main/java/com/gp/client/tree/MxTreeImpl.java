@@ -58,20 +58,20 @@ public class MxTreeImpl {
 		rndr.setAlignH(style.nodeStyle.halign);
 		rndr.setAlignV(style.nodeStyle.valign);
 
-		MxTreeLayout sf;
+		MxTreeLayout layout;
 
 		// TREE placement uses the greedy layout. Every other placement uses the stupid one.
 		if (style.method == MxTreeStyle.Placement.TREE)
-			sf = new MxGreedyTreeLayout(model, style, rndr);
+			layout = new MxGreedyTreeLayout(model, style, rndr);
 		else
-			sf = new MxStupidTreeLayout(model, style, rndr);
+			layout = new MxStupidTreeLayout(model, style, rndr);
 
-		sf.layout(bounds_);
+		layout.layout(bounds_);
 
 		if (style.isVertical)
-			paintV(graphics_, sf.treeRoot);
+			paintV(graphics_, layout.treeRoot);
 		else
-			paintH(graphics_, sf.treeRoot);
+			paintH(graphics_, layout.treeRoot);
 	}
 	// ---------------------------------------------------------------( private )
 	private void paintV(MxGraphics graphics_, MxTreeNode n0) {
@@ -171,7 +171,6 @@ public class MxTreeImpl {
 			int y1 = Math.min(y0, r1.y + (r1.height >> 1));
 			int y2 = Math.max(y0, r2.y + (r2.height >> 1));
 
-			x0 = n0.son.bounds.x - (style.hspace >> 1);
 
 			if (y1 != y2) {
 				graphics_.drawLine(x0, y1, x0, y2, clr0);
