@@ -171,7 +171,6 @@ public class MxTreeImpl {
 			int y1 = Math.min(y0, r1.y + (r1.height >> 1));
 			int y2 = Math.max(y0, r2.y + (r2.height >> 1));
 
-
 			if (y1 != y2) {
 				graphics_.drawLine(x0, y1, x0, y2, clr0);
 			}
